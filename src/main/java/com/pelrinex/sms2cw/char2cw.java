@@ -212,7 +212,7 @@ public class char2cw {
         	morse = morse_period;
             break;
         case '?':
-        	int[] morse_qm = {1, 0, 2, 0, 2, 0, 2, 0, 2, 0, 1}; // ?
+        	int[] morse_qm = {1, 0, 1, 0, 2, 0, 2, 0, 1, 0, 1}; // ?
         	morse = morse_qm;
             break;
         case ';':
