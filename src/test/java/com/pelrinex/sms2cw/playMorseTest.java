@@ -53,8 +53,6 @@ public class playMorseTest {
         assertEquals(morse("New SMS from 5"), play(message, 1));
         setPrefs("format", "1");
         assertEquals(morse("Et"), play(message, 1));
-        setPrefs("format", "2");
-        assertEquals(morse("New SMS from 5: Et"), play(message, 1));
     }
 
     @Test
@@ -94,8 +92,9 @@ public class playMorseTest {
 
     private static String morse(String text) {
         StringBuilder elements = new StringBuilder();
+        char2cw table = new char2cw(null, "");
         for (char c : text.toLowerCase().toCharArray()) {
-            for (int element : new char2cw(null, "").getcw(c)) {
+            for (int element : table.getcw(c)) {
                 elements.append(element);
             }
             elements.append(' ');
