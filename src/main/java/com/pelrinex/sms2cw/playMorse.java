@@ -18,7 +18,7 @@ import java.io.InputStream;
 
 public class playMorse extends Service {
 
- boolean IS_PLAYING = false;
+ volatile boolean IS_PLAYING = false;
  String cw_string = "";
  String smsbody = "";
  String wpmpref = "";
@@ -61,6 +61,9 @@ public class playMorse extends Service {
  }
  
  class Play extends Thread {
+  // Each Play keeps the message it was started for, so a later SMS can't overwrite it while it waits
+  String from = playMorse.this.from, smsbody = playMorse.this.smsbody, cw_string = "";
+  
   @Override
   public void run() {
    /*
@@ -68,7 +71,7 @@ public class playMorse extends Service {
     */
    
    wpmpref = prefs.getString("wpm", "0");
-   // Values other than "0", "1" and "2" leave cw_string unchanged from the previous message.
+   // Values other than "0", "1" and "2" leave cw_string empty, so nothing plays.
    formatpref = prefs.getString("format", "2");
    
     // 0 = From
@@ -84,7 +87,8 @@ public class playMorse extends Service {
       cw_string = "New SMS from " + from + ": " + smsbody;
  }
    
-   // Wait until any message that is already playing has finished
+   // Wait until any message that is already playing has finished, one waiting thread at a time
+   synchronized (playMorse.this) {
    while(IS_PLAYING) {
     try {
      sleep(5000);
@@ -92,6 +96,7 @@ public class playMorse extends Service {
    }
 
    IS_PLAYING = true;
+   }
    
    // The preference holds 0 to 6, giving tms 1 to 7. tms minus one indexes both tables, and tms is
    // the digit in the asset names. Other values throw.
@@ -163,6 +168,13 @@ public class playMorse extends Service {
    char2cw Morsecode = new char2cw(morse,cw_string);
    
    Morsecode.doit(); // Set it off!
+   
+   // stop() lets the last buffer (one second at most) play out before the track is released
+   audioTrack.stop();
+   try {
+    sleep(1000);
+   } catch(Exception e) {}
+   audioTrack.release();
 
    // Set IS_PLAYING to false
    IS_PLAYING = false;

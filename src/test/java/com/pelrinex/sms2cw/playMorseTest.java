@@ -1,11 +1,13 @@
 package com.pelrinex.sms2cw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.AudioTrack;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -28,6 +30,7 @@ public class playMorseTest {
     private static final String PART2 = "00040B915155214365F70000622161010000000169";
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private AudioTrack track;
 
     @Test
     public void anIncomingSmsIsPlayedInTheChosenFormatAndSpeed() throws Exception {
@@ -43,6 +46,7 @@ public class playMorseTest {
         assertEquals("Hi", started.getStringExtra("KEY_BODY"));
         // 1 dit, 2 dah, 0 one unit of silence, space the three-unit gap after a letter.
         assertEquals("1010101 101 ", play(started, 3));
+        assertEquals(AudioTrack.STATE_UNINITIALIZED, track.getState()); // released
     }
 
     @Test
@@ -62,6 +66,33 @@ public class playMorseTest {
         assertEquals("1 2 ", play(message, 7));
     }
 
+    @Test
+    public void messagesThatWaitWhileOneIsPlayingEachPlayTheirOwnText() throws Exception {
+        setPrefs("format", "1");
+        playMorse service = Robolectric.buildService(playMorse.class).create().get();
+        service.IS_PLAYING = true;
+        service.onStart(new Intent().putExtra("KEY_BODY", "e"), 1);
+        Thread first = service.cw;
+        service.onStart(new Intent().putExtra("KEY_BODY", "t"), 2);
+        Thread second = service.cw;
+        while (first.getState() == Thread.State.RUNNABLE || second.getState() == Thread.State.RUNNABLE) {
+            Thread.sleep(10);
+        }
+        StringBuilder elements = new StringBuilder();
+        ShadowAudioTrack.OnAudioDataWrittenListener listener = listen(1, elements);
+        service.IS_PLAYING = false;
+        while (first.isAlive() || second.isAlive()) {
+            // Cuts the sleeps short.
+            for (Thread waiting : new Thread[] {first, second}) {
+                if (waiting.getState() == Thread.State.TIMED_WAITING) waiting.interrupt();
+            }
+            Thread.sleep(10);
+        }
+        ShadowAudioTrack.removeAudioDataListener(listener);
+        String played = elements.toString();
+        assertTrue(played, played.equals("1 2 ") || played.equals("2 1 "));
+    }
+
     private void setPrefs(String... keysAndValues) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(app).edit();
         for (int i = 0; i < keysAndValues.length; i += 2) {
@@ -70,12 +101,22 @@ public class playMorseTest {
         editor.commit();
     }
 
-    /** Runs playMorse for the intent and names each write: 1 dit, 2 dah, 0 and space the silences at speed tms. */
+    /** Runs playMorse for the intent and names its writes, as listen does. */
     private String play(Intent intent, int tms) throws Exception {
+        StringBuilder elements = new StringBuilder();
+        ShadowAudioTrack.OnAudioDataWrittenListener listener = listen(tms, elements);
+        playMorse service = Robolectric.buildService(playMorse.class, intent).create().startCommand(0, 1).get();
+        service.cw.join();
+        ShadowAudioTrack.removeAudioDataListener(listener);
+        return elements.toString();
+    }
+
+    /** Names each write in elements: 1 dit, 2 dah, 0 and space the silences at speed tms; keeps the track. */
+    private ShadowAudioTrack.OnAudioDataWrittenListener listen(int tms, StringBuilder elements) throws Exception {
         byte[] dit = Files.readAllBytes(Paths.get("src/main/assets/dit" + tms + ".raw"));
         byte[] dah = Files.readAllBytes(Paths.get("src/main/assets/dah" + tms + ".raw"));
-        StringBuilder elements = new StringBuilder();
         ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> {
+            this.track = track;
             boolean silent = Arrays.equals(data, new byte[data.length]);
             if (Arrays.equals(data, dit)) elements.append('1');
             else if (Arrays.equals(data, dah)) elements.append('2');
@@ -84,10 +125,7 @@ public class playMorseTest {
             else elements.append('[').append(data.length).append(']');
         };
         ShadowAudioTrack.addAudioDataListener(listener);
-        playMorse service = Robolectric.buildService(playMorse.class, intent).create().startCommand(0, 1).get();
-        service.cw.join();
-        ShadowAudioTrack.removeAudioDataListener(listener);
-        return elements.toString();
+        return listener;
     }
 
     private static String morse(String text) {
