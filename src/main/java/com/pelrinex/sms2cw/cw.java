@@ -36,7 +36,7 @@ public class cw {
         DahLength2 = DahLength;
         
         // For example, TMS 3 gives 15.
-        wpm = ((int) TMS2 * 5);
+        wpm = TMS2 * 5;
     
     }
 

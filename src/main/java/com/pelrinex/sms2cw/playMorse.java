@@ -157,9 +157,7 @@ public class playMorse extends Service {
    
    int minBufSize = 88200;
    
-   AudioTrack audioTrack = new AudioTrack(AudioManager.STREAM_SYSTEM, 44100, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, (int) minBufSize, AudioTrack.MODE_STREAM);
-   
-   AudioManager am = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
+   AudioTrack audioTrack = new AudioTrack(AudioManager.STREAM_SYSTEM, 44100, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufSize, AudioTrack.MODE_STREAM);
    
    cw morse = new cw(audioTrack, Dit, Dah, Silence, tms, ditl[tms - 1], dahl[tms - 1]);
    
