@@ -17,13 +17,13 @@ public class char2cw {
 	char ditdah; // Character to convert, same as Char2 but will change with each iteration
 	int[] morse; // 1 = dit, 2 = dah, 0 = silence between each dit and dah
 	String play_string; // text to be played
-	cw cw3;
+	cw player;
 	// Constructor
-	public char2cw(cw temp, String txt_string) { // takes cw instance and string as argument
+	public char2cw(cw cw_player, String txt_string) { // takes cw instance and string as argument
 		// txt_string must not be null. Lowercasing lets one set of cases serve both upper and
 		// lower case letters.
 		play_string = txt_string.toLowerCase(); // converts string to lowercase and puts in string variable play_string
-		cw3 = temp;
+		player = cw_player;
 	}
 
 	/**
@@ -40,7 +40,7 @@ public class char2cw {
 			
 			playcw(gotcw);
 			
-			cw3.plays3(); // play the three-unit silence between letters
+			player.plays3(); // play the three-unit silence between letters
 					
 		}
 		
@@ -287,15 +287,15 @@ public class char2cw {
             // See if this element is a dit, dah or silence
             
             if (cw_code[count]==0) { // if element is a 0 then play one unit of silence.
-                cw3.plays1();
+                player.plays1();
             }
             
             if (cw_code[count]==1) { // if element is 1 then play a dit
-                cw3.playdit();
+                player.playdit();
             }
                 
             if (cw_code[count]==2) { // if element is 2 then play a dah
-                cw3.playdah();
+                player.playdah();
             }
             
         }

@@ -25,7 +25,7 @@ public class playMorse extends Service {
  String formatpref = "";
  SharedPreferences prefs;
  
- Play cw;
+ Play play;
  String from;
  Context context;
  
@@ -56,8 +56,8 @@ public class playMorse extends Service {
       from = extras.getString("KEY_FROM");
   }
   
-  cw = new Play();
-  cw.start();
+  play = new Play();
+  play.start();
  }
  
  class Play extends Thread {

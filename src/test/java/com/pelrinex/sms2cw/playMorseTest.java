@@ -72,9 +72,9 @@ public class playMorseTest {
         playMorse service = Robolectric.buildService(playMorse.class).create().get();
         service.IS_PLAYING = true;
         service.onStart(new Intent().putExtra("KEY_BODY", "e"), 1);
-        Thread first = service.cw;
+        Thread first = service.play;
         service.onStart(new Intent().putExtra("KEY_BODY", "t"), 2);
-        Thread second = service.cw;
+        Thread second = service.play;
         while (first.getState() == Thread.State.RUNNABLE || second.getState() == Thread.State.RUNNABLE) {
             Thread.sleep(10);
         }
@@ -106,7 +106,7 @@ public class playMorseTest {
         StringBuilder elements = new StringBuilder();
         ShadowAudioTrack.OnAudioDataWrittenListener listener = listen(tms, elements);
         playMorse service = Robolectric.buildService(playMorse.class, intent).create().startCommand(0, 1).get();
-        service.cw.join();
+        service.play.join();
         ShadowAudioTrack.removeAudioDataListener(listener);
         return elements.toString();
     }
