@@ -19,7 +19,6 @@ import java.io.InputStream;
 public class playMorse extends Service {
 
  volatile boolean IS_PLAYING = false;
- String cw_string = "";
  String smsbody = "";
  String wpmpref = "";
  String formatpref = "";
